@@ -116,7 +116,7 @@ class SkyGridModdedTest {
         assertNull(chest.getLootTable());
     }
 
-    /** Starts the mod in a new game, with this common config file (none if null) and no loot pool yet. */
+    /** A new game with this config file (none if null). */
     private ModContainer start(String toml) throws Exception {
         Path file = configDir.resolve("skygrid_modded-common.toml");
         Files.deleteIfExists(file);
