@@ -20,7 +20,6 @@ public class ModContainer {
 
     public String getModId() { return modId; }
 
-    /** Loads {@code <config folder>/<mod id>-common.toml}; without it the spec keeps its defaults. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         Path file = configDir.resolve(modId + "-" + type.name().toLowerCase() + ".toml");
         spec.load(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));

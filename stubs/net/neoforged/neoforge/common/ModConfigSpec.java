@@ -8,7 +8,6 @@ import java.util.function.*;
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
 
-    /** Absent keys get defaults, numbers are clamped, list entries failing the check dropped. */
     public void load(UnmodifiableConfig file) {
         for (ConfigValue<?> value : values) value.load(file.get(value.path));
     }

@@ -27,7 +27,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/** Does the host's part: starts the mod on both sides, creates a SkyGrid world from the shipped preset and loads it. */
+/** Does the host's part, as the README tells. */
 public final class SkyGridExample {
 
     public static void main(String[] args) {
@@ -59,12 +59,12 @@ public final class SkyGridExample {
 
         var offLattice = placeChest(origin, 1, null);
         var hadTable = placeChest(origin, 0, ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.tryParse("chests/buried_treasure")));
-        loadOnServer(origin, corner);
-        System.out.println("\nLoot tables of chests and barrels loaded on a server level: " + tables(origin, corner) + "\nChest off the lattice: "
+        loadOnServer(true, origin, corner);
+        System.out.println("\nLoot tables on a server level: " + tables(origin, corner) + "\nChest off the lattice: "
                 + tableOf(offLattice) + "; chest that had a table: " + tableOf(hadTable) + " seed " + hadTable.getLootTableSeed());
         LevelChunk clientChunk = generate(generator, new ChunkPos(0, 0), randomState);
-        load(new ClientLevel(), clientChunk);
-        System.out.println("Chunk (0,0) loaded on a client level: " + tables(clientChunk));
+        load(new ClientLevel(), clientChunk, true);
+        System.out.println("Chunk (0,0) on a client level: " + tables(clientChunk));
     }
 
     /** Constructs the mod as the loader does, then fills the chunk generator registry. */
@@ -115,14 +115,14 @@ public final class SkyGridExample {
         return breaks;
     }
 
-    static void load(LevelAccessor level, LevelChunk chunk) {
-        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(level, chunk));
+    static void load(LevelAccessor level, LevelChunk chunk, boolean newChunk) {
+        NeoForge.EVENT_BUS.post(new ChunkEvent.Load(level, chunk, newChunk));
     }
 
-    static void loadOnServer(LevelChunk... chunks) {
+    static void loadOnServer(boolean newChunk, LevelChunk... chunks) {
         ServerLevel level = new ServerLevel(1L);
         for (LevelChunk chunk : chunks) level.addChunk(chunk);
-        for (LevelChunk chunk : chunks) load(level, chunk);
+        for (LevelChunk chunk : chunks) load(level, chunk, newChunk);
     }
 
     private static Map<String, Integer> tables(LevelChunk... chunks) {

@@ -36,7 +36,7 @@ class SkyGridModdedTest {
         ModContainer container = start("[skygrid]\nspacing = 8\n");
         assertEquals(8, SkyGridConfig.SPACING.get());
         var chest = SkyGridExample.placeChest(chunk, 0, null);
-        SkyGridExample.loadOnServer(chunk);
+        SkyGridExample.loadOnServer(true, chunk);
         assertNotNull(chest.getLootTable());
 
         new skygridmoddedClient(container);
@@ -80,7 +80,7 @@ class SkyGridModdedTest {
     void generatedChunkLoadedOnServerGivesEveryContainerATableFromTheList() throws Exception {
         start(null);
         LevelChunk generated = SkyGridExample.generate(new SkyGridChunkGenerator(null, 4), new ChunkPos(-1, -1), new RandomState());
-        SkyGridExample.loadOnServer(generated);
+        SkyGridExample.loadOnServer(true, generated);
         assertFalse(generated.getBlockEntities().isEmpty());
         generated.getBlockEntities().values().forEach(be -> assertTrue(SkyGridConfig.LOOT_TABLE_WHITELIST.get()
                 .contains(((RandomizableContainerBlockEntity) be).getLootTable().location().toString())));
@@ -92,14 +92,17 @@ class SkyGridModdedTest {
         var table = ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.tryParse("chests/buried_treasure"));
         var offLattice = SkyGridExample.placeChest(chunk, 2, null);
         var alreadySet = SkyGridExample.placeChest(chunk, 0, table);
-        SkyGridExample.loadOnServer(chunk);
+        SkyGridExample.loadOnServer(true, chunk);
         assertNull(offLattice.getLootTable());
         assertEquals(table, alreadySet.getLootTable());
         assertEquals(7L, alreadySet.getLootTableSeed());
+        alreadySet.setLootTable(null, 0L);
+        SkyGridExample.loadOnServer(false, chunk);
+        assertNull(alreadySet.getLootTable());
 
         LevelChunk clientChunk = new LevelChunk(new ChunkPos(0, 0));
         var onClient = SkyGridExample.placeChest(clientChunk, 0, null);
-        SkyGridExample.load(new ClientLevel(), clientChunk);
+        SkyGridExample.load(new ClientLevel(), clientChunk, true);
         assertNull(onClient.getLootTable());
     }
 
@@ -107,12 +110,12 @@ class SkyGridModdedTest {
     void invalidIdsAreSkippedAndAnEmptyListAssignsNothing() throws Exception {
         start("[skygrid]\nloot_tables = [\"Not Valid!\", \"chests/x\"]\n");
         var chest = SkyGridExample.placeChest(chunk, 0, null);
-        SkyGridExample.loadOnServer(chunk);
+        SkyGridExample.loadOnServer(true, chunk);
         assertEquals("minecraft:chests/x", chest.getLootTable().location().toString());
 
         start("[skygrid]\nloot_tables = []\n");
         chest.setLootTable(null, 0L);
-        SkyGridExample.loadOnServer(chunk);
+        SkyGridExample.loadOnServer(true, chunk);
         assertNull(chest.getLootTable());
     }
 

@@ -9,13 +9,16 @@ public class ChunkEvent {
     public static class Load extends Event {
         private final LevelAccessor level;
         private final ChunkAccess chunk;
+        private final boolean newChunk;
 
-        public Load(LevelAccessor level, ChunkAccess chunk) {
+        public Load(LevelAccessor level, ChunkAccess chunk, boolean newChunk) {
             this.level = level;
             this.chunk = chunk;
+            this.newChunk = newChunk;
         }
 
         public LevelAccessor getLevel() { return level; }
         public ChunkAccess getChunk() { return chunk; }
+        public boolean isNewChunk() { return newChunk; }
     }
 }

@@ -20,20 +20,20 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 
 /**
- * Gives chests and barrels on the grid a random loot table when their chunk loads. It only touches
- * containers that have no table yet.
+ * Gives chests and barrels on the grid a random loot table when their chunk is generated. It only
+ * touches containers that have no table yet.
  */
 public final class SkyGridLootHandler {
 
     /**
-     * Built lazily on the first server chunk load, after config has loaded. It is not rebuilt when
+     * Built lazily on the first new server chunk, after config has loaded. It is not rebuilt when
      * the config changes.
      */
     private static List<ResourceLocation> LOOT_TABLE_POOL;
 
     public static void onChunkLoad(ChunkEvent.Load event) {
-        // Server-side only
-        if (!(event.getLevel() instanceof ServerLevel level)) return;
+        // Server-side only, and only in a newly generated chunk
+        if (!(event.getLevel() instanceof ServerLevel level) || !event.isNewChunk()) return;
 
         // Lazy initialisation is not synchronised, so two concurrent first loads may each build
         // the pool. Both produce the same contents.
