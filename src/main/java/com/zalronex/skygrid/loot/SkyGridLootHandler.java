@@ -62,7 +62,6 @@ public final class SkyGridLootHandler {
             // Uses the same floor-mod test as the generator. With spacing 4, x = -8 passes and x =
             // -6 fails.
             if (!isOnGrid(pos, spacing)) continue;
-            if (container.getLootTable() != null) continue;
 
             // The pick is uniform over the pool. Duplicates in config raise a table's weight.
             ResourceLocation id = LOOT_TABLE_POOL.get(level.random.nextInt(LOOT_TABLE_POOL.size()));
