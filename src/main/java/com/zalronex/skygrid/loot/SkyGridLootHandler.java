@@ -47,9 +47,8 @@ public final class SkyGridLootHandler {
 
         for (Map.Entry<BlockPos, BlockEntity> entry : chunk.getBlockEntities().entrySet()) {
             BlockPos pos = entry.getKey();
-            BlockEntity be = entry.getValue();
 
-            if (!(be instanceof RandomizableContainerBlockEntity container)) continue;
+            if (!(entry.getValue() instanceof RandomizableContainerBlockEntity container)) continue;
 
             Block block = level.getBlockState(pos).getBlock();
             if (block != Blocks.CHEST && block != Blocks.BARREL) continue;
@@ -58,10 +57,9 @@ public final class SkyGridLootHandler {
             if (container.getLootTable() != null) continue;
 
             // Only modify containers that are on the SkyGrid lattice.
-            int spacing = SkyGridConfig.SPACING.get();
             // Uses the same floor-mod test as the generator. With spacing 4, x = -8 passes and x =
             // -6 fails.
-            if (!isOnGrid(pos, spacing)) continue;
+            if (!isOnGrid(pos, SkyGridConfig.SPACING.get())) continue;
 
             // The pick is uniform over the pool. Duplicates in config raise a table's weight.
             ResourceLocation id = LOOT_TABLE_POOL.get(level.random.nextInt(LOOT_TABLE_POOL.size()));
@@ -98,7 +96,7 @@ public final class SkyGridLootHandler {
 
         for (String s : SkyGridConfig.LOOT_TABLE_WHITELIST.get()) {
             // Invalid IDs are skipped
-            var id = net.minecraft.resources.ResourceLocation.tryParse(s);
+            var id = ResourceLocation.tryParse(s);
             if (id != null) list.add(id);
         }
 

@@ -166,8 +166,7 @@ public class SkyGridChunkGenerator extends ChunkGenerator {
                 if (id.equals(WATER_ID)) continue;
 
                 // Respect block blacklist from config.
-                String idString = id.toString();
-                if (SkyGridConfig.BLOCK_BLACKLIST.get().contains(idString)) continue;
+                if (SkyGridConfig.BLOCK_BLACKLIST.get().contains(id.toString())) continue;
 
                 // Use the block's default state.
                 BlockState st = b.defaultBlockState();
